@@ -59,6 +59,8 @@ public class FoodToSprint extends JavaPlugin {
 		Settings.ticksBetweenRecover = getConfig().getInt("settings.ticks-between-recover");
 		Settings.disabledWorlds = getConfig().getStringList("settings.disabled-worlds");
 		
+		// A key removed from config.yml must not keep its amounts after a reload.
+		customPermissions.clear();
 		for(String permissionKey : getConfig().getConfigurationSection("custom-permissions").getKeys(false)) {
 			String path = "custom-permissions." + permissionKey;
 			List<Integer> values = new ArrayList<Integer>();

@@ -56,9 +56,9 @@ public class Sprint implements Listener {
 						if(!Settings.disabledWorlds.contains(p.getWorld().getName())) {
 							int foodRecoverAmount = Utils.getFoodRecoverAmount(p);
 								
-							// Skips players already at the full food level of 20.
-							if(!p.isSprinting() && p.getFoodLevel() != 20) {
-								p.setFoodLevel(p.getFoodLevel() + foodRecoverAmount);
+							// Skips players already at the full food level of 20, and never sets more.
+							if(!p.isSprinting() && p.getFoodLevel() < 20) {
+								p.setFoodLevel(Math.min(20, p.getFoodLevel() + foodRecoverAmount));
 							}
 							
 						}
