@@ -32,7 +32,7 @@ public class Sprint implements Listener {
                     if (p != null && p.isOnline() && p.hasPermission("fts.use") && !Settings.disabledWorlds.contains(p.getWorld().getName()) && p.isSprinting() && !p.isDead()) {
                         // Creative and spectator players keep their food level while sprinting.
                         if (p.getGameMode() != GameMode.CREATIVE && p.getGameMode() != GameMode.SPECTATOR) {
-                            p.setFoodLevel(p.getFoodLevel() - 1);
+                            p.setFoodLevel(Math.max(0, p.getFoodLevel() - 1));
                         }
                     }
                 }

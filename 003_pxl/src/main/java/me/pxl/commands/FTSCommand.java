@@ -23,9 +23,10 @@ public class FTSCommand implements CommandExecutor {
 			if(args[0].equalsIgnoreCase("reload")) {
 				if(sender.hasPermission("fts.reload")) {
 					// Re-reads config.yml from disk before loadConfig copies the values into
-					// Settings and customPermissions.
+					// Settings and customPermissions, and loadMessages into Messages.
 					main.reloadConfig();
 					main.loadConfig();
+					main.loadMessages();
 					// Turns "&" colour codes into Minecraft "§" codes before sending.
 					sender.sendMessage(Messages.onReload.replace("&", "§"));
 					return true;

@@ -35,9 +35,9 @@ public class Sprint implements Listener {
 							int foodReduceAmount = Utils.getFoodReduceAmount(p);
 							
 							// Dead, creative and spectator players keep their food while
-							// sprinting.
+							// sprinting. Food never drops below 0.
 							if(p.isSprinting() && !p.isDead() && p.getGameMode() != GameMode.CREATIVE && p.getGameMode() != GameMode.SPECTATOR) {
-								p.setFoodLevel(p.getFoodLevel() - foodReduceAmount);
+								p.setFoodLevel(Math.max(0, p.getFoodLevel() - foodReduceAmount));
 							}
 							
 						}
