@@ -10,9 +10,9 @@ public class FTSCommand implements CommandExecutor
 {
 	public static FoodToSprint main;
 		
-	public FTSCommand(FoodToSprint se)
+	public FTSCommand(FoodToSprint plugin)
 	{
-		main = se;
+		main = plugin;
 	}
 			
 	@Override

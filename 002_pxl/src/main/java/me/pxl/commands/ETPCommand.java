@@ -22,8 +22,8 @@ public class ETPCommand implements CommandExecutor{
 
 	public static EffectsToPotion main = null;
 	
-	public ETPCommand(EffectsToPotion se) {
-		main = se;
+	public ETPCommand(EffectsToPotion etp) {
+		main = etp;
 	}
 	
 	/**
