@@ -45,9 +45,9 @@ public class PlayerItemConsume implements Listener{
 			// getDuration is in ticks, at 20 per second. For example, 3600 ticks is 3600 / 20 *
 			// 1000 = 180000 ms, stored as now + 180 s. Integer division drops part seconds: 30
 			// ticks gives 1000 ms.
-			int duration_ms = pe.getDuration();
+			int duration_ticks = pe.getDuration();
 			// Make real time, so the potion will be checked & ignore storage files from other times.
-			long ending_ms = System.currentTimeMillis() + duration_ms / 20 * 1000;
+			long ending_ms = System.currentTimeMillis() + duration_ticks / 20 * 1000;
 
 			String potionType = pe.getType().getName();
 

@@ -47,10 +47,10 @@ public class PotionSplash implements Listener{
 					// Intensity scales the duration by how close the splash landed. For example,
 					// 3600 ticks * 0.5 = 1800 ticks = 90 s, so the credit ends 90000 ms from now.
 					Double d_duration = pe.getDuration() * intensity;
-					int duration_ms = (int) Math.round(d_duration);
+					int duration_ticks = (int) Math.round(d_duration);
 					// Make real time, so the potion will be checked & ignore storage files from other times.
 					// Getting duration from when it was splashed as it says - count 100% of the potion as it was fully used in countdown, you can't recover potion.
-					long ending_ms = System.currentTimeMillis() + duration_ms / 20 * 1000;
+					long ending_ms = System.currentTimeMillis() + duration_ticks / 20 * 1000;
 					
 					String potionType = pe.getType().getName();
 					
