@@ -109,11 +109,10 @@ public class PlayerItemConsume implements Listener{
 	/* Reads the item's effects by spawning a temporary thrown potion far above the player and removing it again. */
 	private Collection<PotionEffect> dirtyWayToGetEffects(Player p, ItemStack potion){
 
-		// This is the same object as the event's item, not a copy.
-		ItemStack tempPotion = potion;
-		tempPotion.setType(Material.SPLASH_POTION);
+		// potion is the event's own item, not a copy.
+		potion.setType(Material.SPLASH_POTION);
 		ThrownPotion tempThrownPotion = (ThrownPotion) p.getWorld().spawnEntity(p.getLocation().add(0, 999999, 0), EntityType.SPLASH_POTION);
-		tempThrownPotion.setItem(tempPotion);
+		tempThrownPotion.setItem(potion);
 		Collection<PotionEffect> cpe = tempThrownPotion.getEffects();
 		tempThrownPotion.remove();
 
